@@ -1,0 +1,27 @@
+package com.sankuai.jieyidai
+
+import android.app.DownloadManager
+import android.content.Intent
+import android.view.*
+import android.webkit.WebView
+import org.junit.*
+import org.junit.Assert.*
+import org.robolectric.*
+import org.robolectric.Shadows.shadowOf
+
+@org.junit.runner.RunWith(RobolectricTestRunner::class)
+class DownloadActivityTest {
+    @Test
+    fun jobs() {
+        val controller = Robolectric.buildActivity(DownloadActivity::class.java, Intent().putExtra("url", "a b")).setup()
+        val web = shadowOf(controller.get().findViewById<ViewGroup>(R.id.framelayout)!!.getChildAt(0) as WebView)
+        assertEquals("https://app.example?channel=huawei#/pages/download-progress/download-progress?url=a%20b", web.lastLoadedUrl)
+        (web.getJavascriptInterface("sankuaiApp") as AndroidInterface).startDownload("http://a/f")
+        val downloads = shadowOf(controller.get().getSystemService(DownloadManager::class.java))
+        assertEquals(1, downloads.requestCount)
+        assertFalse(controller.get().onKeyDown(4, KeyEvent(0, 4)))
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("再按一次退出下载"))
+        controller.destroy()
+        assertEquals(0, downloads.requestCount)
+    }
+}
