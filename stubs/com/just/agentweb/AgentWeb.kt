@@ -1,4 +1,4 @@
-// Stand-in for AgentWeb: only what DownloadActivity calls.
+// Stand-in for AgentWeb.
 package com.just.agentweb
 
 import android.app.Activity

@@ -52,7 +52,7 @@ class DownloadActivity : AppCompatActivity() {
             .createAgentWeb()
             .ready()
             .go(url)
-        mAgentWeb.agentWebSettings.webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        mAgentWeb.agentWebSettings.webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         WebView.setWebContentsDebuggingEnabled(false)//webview 关闭调试模式
 
         androidInterface = AndroidInterface(mAgentWeb, this, binding)

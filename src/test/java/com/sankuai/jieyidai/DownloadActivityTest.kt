@@ -3,7 +3,7 @@ package com.sankuai.jieyidai
 import android.app.DownloadManager
 import android.content.Intent
 import android.view.*
-import android.webkit.WebView
+import android.webkit.*
 import org.junit.*
 import org.junit.Assert.*
 import org.robolectric.*
@@ -14,9 +14,10 @@ class DownloadActivityTest {
     @Test
     fun jobs() {
         val controller = Robolectric.buildActivity(DownloadActivity::class.java, Intent().putExtra("url", "a b")).setup()
-        val web = shadowOf(controller.get().findViewById<ViewGroup>(R.id.framelayout)!!.getChildAt(0) as WebView)
-        assertEquals("https://app.example?channel=huawei#/pages/download-progress/download-progress?url=a%20b", web.lastLoadedUrl)
-        (web.getJavascriptInterface("sankuaiApp") as AndroidInterface).startDownload("http://a/f")
+        val view = controller.get().findViewById<ViewGroup>(R.id.framelayout)!!.getChildAt(0) as WebView
+        assertEquals("https://app.example?channel=huawei#/pages/download-progress/download-progress?url=a%20b", view.url)
+        assertEquals(1, view.settings.mixedContentMode)
+        (shadowOf(view).getJavascriptInterface("sankuaiApp") as AndroidInterface).startDownload("http://a/f")
         val downloads = shadowOf(controller.get().getSystemService(DownloadManager::class.java))
         assertEquals(1, downloads.requestCount)
         assertFalse(controller.get().onKeyDown(4, KeyEvent(0, 4)))
