@@ -6,7 +6,6 @@ import android.view.*
 import android.webkit.WebView
 
 typealias WebViewClient = android.webkit.WebViewClient
-typealias JsInterfaceHolder = AgentWeb
 
 class AgentWeb(activity: Activity) {
     enum class SecurityType { STRICT_CHECK }

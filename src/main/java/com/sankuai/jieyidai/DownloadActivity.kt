@@ -11,7 +11,6 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 
 import com.just.agentweb.AgentWeb
-import com.just.agentweb.JsInterfaceHolder
 import com.just.agentweb.WebViewClient
 import com.sankuai.jieyidai.databinding.ActivityMainBinding
 import com.sankuai.jieyidai.tengxunyun.util.ActivityUtil
@@ -56,8 +55,7 @@ class DownloadActivity : AppCompatActivity() {
         WebView.setWebContentsDebuggingEnabled(false)//webview 关闭调试模式
 
         androidInterface = AndroidInterface(mAgentWeb, this, binding)
-        val jsInterfaceHolder: JsInterfaceHolder = mAgentWeb.jsInterfaceHolder
-        jsInterfaceHolder.addJavaObject("sankuaiApp", androidInterface)
+        mAgentWeb.jsInterfaceHolder.addJavaObject("sankuaiApp", androidInterface)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
