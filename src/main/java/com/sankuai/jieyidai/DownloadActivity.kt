@@ -41,7 +41,7 @@ class DownloadActivity : AppCompatActivity() {
         mAgentWeb = AgentWeb.with(this)//传入 Activity or Fragment
             .setAgentWebParent(
                 findViewById<View>(R.id.framelayout) as ViewGroup,
-                ViewGroup.LayoutParams(-1, -1)
+                ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             ) //传入AgentWeb 的父控件
 
             .closeIndicator()
