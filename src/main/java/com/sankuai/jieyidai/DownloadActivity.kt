@@ -32,8 +32,8 @@ class DownloadActivity : AppCompatActivity() {
         var url: String? = intent.getStringExtra("url")
         val regex = "http".toRegex()
 
-        val distContains = (regex.containsMatchIn(url ?:"https://")) // url为空则包含
-        if (!distContains) { //不包含http的
+        val containsHttp = regex.containsMatchIn(url ?:"https://") // url为空则包含
+        if (!containsHttp) { //不包含http的
             url = Uri.encode(intent.getStringExtra("url"))
             url = ActivityUtil.getUrl("https://app.example?channel=huawei","pages/download-progress/download-progress", "url=${url}")
         }
